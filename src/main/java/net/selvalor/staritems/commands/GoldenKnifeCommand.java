@@ -1,0 +1,46 @@
+package net.selvalor.staritems.commands;
+
+import me.mattstudios.mf.annotations.Alias;
+import me.mattstudios.mf.annotations.Command;
+import me.mattstudios.mf.annotations.Completion;
+import me.mattstudios.mf.annotations.Default;
+import me.mattstudios.mf.annotations.Optional;
+import me.mattstudios.mf.annotations.Permission;
+import me.mattstudios.mf.base.CommandBase;
+
+import net.selvalor.crankedutils.utils.Arrow;
+import net.selvalor.crankedutils.utils.CC;
+import net.selvalor.staritems.StarItemsAPI;
+import net.selvalor.staritems.StarItemsPlugin;
+
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+@Command("goldenknife")
+@Alias("gknife")
+public class GoldenKnifeCommand extends CommandBase
+{
+	private StarItemsPlugin plugin;
+	
+	public GoldenKnifeCommand(final StarItemsPlugin plugin) 
+	{
+		this.plugin = plugin;
+	}
+	
+	
+	@Default
+	@Permission("cranked.admin")
+	public void defaultCommand(CommandSender commandSender, @Optional @Completion("#players") Player receiver) 
+	{
+		if (receiver == null && commandSender instanceof Player) 
+		{
+			receiver = (Player) commandSender;
+		}
+		assert receiver != null;
+		receiver.getInventory().addItem(StarItemsAPI.buildGoldenKnife());
+		receiver.sendMessage(CC.translate("&6&lStar Items &8" + Arrow.arrow() + " &7You have received the &6&lGolden Knife"));
+		receiver.playSound(receiver.getLocation(), Sound.CHICKEN_EGG_POP, 2f, 2f);
+	}
+	
+}

@@ -1,0 +1,23 @@
+package net.selvalor.staritems.commands;
+
+import java.util.UUID;
+
+import me.mattstudios.mf.annotations.Command;
+import me.mattstudios.mf.annotations.Default;
+import me.mattstudios.mf.base.CommandBase;
+
+import net.selvalor.staritems.listeners.GoldenKnifeListener;
+
+import org.bukkit.entity.Player;
+
+@Command("goldenknifedeathinventoryview")
+public class GoldenKnifeInventoryViewCommand extends CommandBase
+{
+	@Default
+	public void openInventory(Player sender, String uuid)
+	{
+		UUID playerUUID = UUID.fromString(uuid);
+		if (!GoldenKnifeListener.inventories.containsKey(playerUUID)) return; // No stored inventory for this player
+		GoldenKnifeListener.inventories.get(playerUUID).getGui().open(sender);
+	}
+}

@@ -1,0 +1,13 @@
+package net.selvalor.staritems.cooldowns;
+
+import net.selvalor.crankedutils.utils.cache.cooldown.CurrentCooldown;
+
+/**
+ * Cooldown with the given name, lasting durationInSeconds seconds.
+ */
+public class FrostBiteCooldown extends CurrentCooldown {
+
+    public FrostBiteCooldown(String name, int durationInSeconds) {
+        super(name, durationInSeconds);
+    }
+}

@@ -1,0 +1,83 @@
+package net.selvalor.staritems.staritems.cosmic;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import net.selvalor.crankedarmor.CrankedArmor;
+import net.selvalor.crankedarmor.CrankedArmorAPI;
+import net.selvalor.staritems.struct.ArmorType;
+import net.selvalor.staritems.struct.StarItem;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+/**
+ * Helmet that adds damage against players who are burning.
+ */
+public class CosmicIgnitedHolograph extends StarItem {
+
+    @Override
+    public String getName() {
+        return "Ignited Holograph";
+    }
+
+    @Override
+    public Material getHeldMaterial() {
+        return Material.JACK_O_LANTERN;
+    }
+
+    @Override
+    public Material getVisualMaterial() {
+        return Material.JACK_O_LANTERN;
+    }
+
+    @Override
+    public short getData() {
+        return 0;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return "&6&lIgnited Holograph";
+    }
+
+    @Override
+    public List<String> getLore() {
+        return Arrays.asList(
+                "&fIt may scare you at first, but",
+                "&fit holds immense power and must",
+                "&fnot be looked past",
+                ""
+        );
+    }
+
+    @Override
+    public List<String> getAbilities() {
+        return Arrays.asList(
+                "Immune to spider pet",
+                "+12.5% Outgoing damage to burning enemies"
+        );
+    }
+
+    @Override
+    public ArmorType getArmorType() {
+        return ArmorType.HELMET;
+    }
+
+    @Override
+    public void onOutgoingDamage(Player attacker, Entity victim, EntityDamageByEntityEvent event) {
+        // Only player victims are checked; burning mobs get no bonus.
+        if (victim instanceof Player){
+            Player playerVictim = (Player) victim;
+            // Zero or negative fire ticks means the victim is not burning, so no bonus applies.
+            if (playerVictim.getFireTicks() <= 0) return;
+            // Victims wearing the nightmare set are not affected by the burning bonus
+            if (Objects.equals(CrankedArmorAPI.getCurrentArmorSet(playerVictim), CrankedArmor.getInstance().getArmorSetRegister().getArmorSetFromID("nightmare"))) return;
+            // Applies only to a burning player victim who is not wearing the nightmare set.
+            super.getDamageHandler().increaseDamage(15, event, "Ignited Holograph");
+        }
+    }
+}
