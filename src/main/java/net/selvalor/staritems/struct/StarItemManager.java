@@ -16,6 +16,7 @@ import net.selvalor.staritems.staritems.AngelBoots;
 import net.selvalor.staritems.staritems.BlackoutBlindfold;
 import net.selvalor.staritems.staritems.BlurredSoaker;
 import net.selvalor.staritems.staritems.Combo;
+import net.selvalor.staritems.staritems.DeterioratedGolem;
 import net.selvalor.staritems.staritems.Discharge;
 import net.selvalor.staritems.staritems.Frostbite;
 import net.selvalor.staritems.staritems.GalacticVisor;
@@ -53,6 +54,7 @@ public class StarItemManager {
                 new BlackoutBlindfold(),
                 new BlurredSoaker(),
                 new Combo(),
+                new DeterioratedGolem(),
                 new Discharge(),
                 new Frostbite(),
                 new GalacticVisor(),

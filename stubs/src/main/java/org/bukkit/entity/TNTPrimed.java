@@ -1,0 +1,11 @@
+package org.bukkit.entity;
+
+/**
+ * Stand-in for Bukkit's TNTPrimed: TNT that explodes when its fuse runs out.
+ */
+public interface TNTPrimed extends Entity {
+
+    int getFuseTicks();
+
+    void setFuseTicks(int fuseTicks);
+}

@@ -1,0 +1,18 @@
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.InventoryView;
+
+/**
+ * Stand-in for Bukkit's InventoryOpenEvent.
+ */
+public class InventoryOpenEvent extends InventoryEvent {
+
+    public InventoryOpenEvent(InventoryView transaction) {
+        super(transaction);
+    }
+
+    public HumanEntity getPlayer() {
+        return transaction.getPlayer();
+    }
+}

@@ -1,0 +1,39 @@
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+/**
+ * Stand-in for Bukkit's Inventory interface.
+ */
+public interface Inventory {
+
+    int getSize();
+
+    String getTitle();
+
+    InventoryType getType();
+
+    InventoryHolder getHolder();
+
+    List<HumanEntity> getViewers();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    /**
+     * Merges into similar stacks first, then fills empty slots; what does not fit is returned by
+     * the index of the argument it came from.
+     */
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
+
+    ItemStack[] getContents();
+
+    void remove(ItemStack item);
+
+    void clear();
+}

@@ -1,0 +1,31 @@
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+/**
+ * Stand-in for Bukkit's InventoryView: what a player has open, a top inventory over their own.
+ */
+public class InventoryView {
+
+    private final Inventory top;
+    private final Inventory bottom;
+    private final HumanEntity player;
+
+    public InventoryView(Inventory top, Inventory bottom, HumanEntity player) {
+        this.top = top;
+        this.bottom = bottom;
+        this.player = player;
+    }
+
+    public Inventory getTopInventory() {
+        return top;
+    }
+
+    public Inventory getBottomInventory() {
+        return bottom;
+    }
+
+    public HumanEntity getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,11 @@
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Stand-in for Bukkit's BukkitScheduler.
+ */
+public interface BukkitScheduler {
+
+    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+}
