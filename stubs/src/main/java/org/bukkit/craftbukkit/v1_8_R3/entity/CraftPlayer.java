@@ -38,14 +38,15 @@ import org.bukkit.inventory.PlayerInventory;
 
 /**
  * The server stand-in's player. Ops hold every permission, others none. What the player would see
- * or hear is printed and the messages are kept. The action methods (click, use, attack, fall) are
- * what the game client would send; the console and the tests call them.
+ * or hear is printed, and the messages and sounds are kept. The action methods (click, use, attack,
+ * fall) are what the game client would send; the console and the tests call them.
  */
 public class CraftPlayer extends CraftLivingEntity implements Player {
 
     private final String name;
     private final CraftPlayerInventory inventory = new CraftPlayerInventory(this);
     private final List<String> messages = new ArrayList<>();
+    private final List<Sound> sounds = new ArrayList<>();
     private boolean op;
     private boolean online = true;
     private float walkSpeed = 0.2F;
@@ -78,6 +79,10 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         return messages;
     }
 
+    public List<Sound> getSounds() {
+        return sounds;
+    }
+
     public void click(Inventory clicked, int slot) {
         ItemStack current = clicked.getItem(slot);
         InventoryAction action = cursor == null ? (current == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL)
@@ -106,22 +111,25 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     /**
      * A right-click into the air with the held item.
      */
-    public void use() {
-        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, getItemInHand());
+    public PlayerInteractEvent use() {
+        ItemStack item = getItemInHand();
+        PlayerInteractEvent event = new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, item);
         Bukkit.getPluginManager().callEvent(event);
-        CraftServer.print(name + (event.isCancelled() ? "'s interaction was cancelled" : " used " + getItemInHand()));
+        CraftServer.print(name + (event.isCancelled() ? "'s interaction was cancelled" : " used " + item));
+        return event;
     }
 
-    public void attack(Entity target, double damage) {
+    public EntityDamageByEntityEvent attack(Entity target, double damage) {
         EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(this, target, EntityDamageEvent.DamageCause.ENTITY_ATTACK, damage);
         Bukkit.getPluginManager().callEvent(event);
         String targetName = target instanceof Player ? ((Player) target).getName() : target.getType().name();
         if (event.isCancelled()) {
             CraftServer.print(name + "'s hit on " + targetName + " was cancelled");
-            return;
+            return event;
         }
         CraftServer.print(name + " hit " + targetName + " for " + String.format("%.4f", event.getFinalDamage()));
         ((LivingEntity) target).damage(event.getFinalDamage());
+        return event;
     }
 
     public void fall(double damage) {
@@ -247,6 +255,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     @Override
     public void playSound(Location location, Sound sound, float volume, float pitch) {
+        sounds.add(sound);
         CraftServer.print(name + " hears " + sound);
     }
 
