@@ -37,6 +37,10 @@ final class TestServer {
         return server;
     }
 
+    static StarItemsPlugin plugin() {
+        return StarItemsPlugin.getInstance();
+    }
+
     /**
      * A new player with a name no other test uses, so cooldowns and caches start empty.
      */

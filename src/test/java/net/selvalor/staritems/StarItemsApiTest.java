@@ -1,0 +1,81 @@
+package net.selvalor.staritems;
+
+import static net.selvalor.staritems.TestServer.join;
+import static net.selvalor.staritems.TestServer.tagged;
+import static net.selvalor.staritems.TestServer.wearStarItem;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.tr7zw.nbtapi.NBTItem;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import net.selvalor.staritems.struct.StarItem;
+import net.selvalor.staritems.struct.StarItemManager;
+
+import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.Test;
+
+/**
+ * StarItemsAPI and StarItemManager called as another plug-in would, on items the plug-in builds.
+ */
+class StarItemsApiTest {
+
+    private final StarItemManager manager = TestServer.plugin().getStarItemManager();
+
+    @Test
+    void answersFromTheItemsAndPlayersItIsGiven() {
+        StarItem olympus = manager.getStarItemFromName("Olympus");
+        ItemStack loose = olympus.buildItem();
+        ItemStack equipped = olympus.apply(new ItemStack(Material.DIAMOND_HELMET));
+        assertTrue(StarItemsAPI.isStarItem(loose));
+        assertFalse(StarItemsAPI.isStarItem(equipped));
+        assertFalse(StarItemsAPI.itemHasStarItemEquipped(loose));
+        assertEquals(olympus, StarItemsAPI.getEquippedStarItem(equipped));
+        assertNull(StarItemsAPI.getEquippedStarItem(new ItemStack(Material.DIAMOND_HELMET)));
+
+        CraftPlayer player = join("ApiWearer");
+        wearStarItem(player, "olympus");
+        wearStarItem(player, "angelboots");
+        List<String> worn = StarItemsAPI.getPlayersEquippedStarItems(player).stream().map(StarItem::getID).collect(Collectors.toList());
+        assertEquals(Arrays.asList("angelboots", "olympus"), worn);
+        assertTrue(StarItemsAPI.playerHasStarItemEquipped(player));
+        assertTrue(StarItemsAPI.playerHasStarItem(player, "olympus"));
+        assertFalse(StarItemsAPI.playerHasStarItem(player, "void"));
+        assertFalse(StarItemsAPI.playerHasStarItem(player, "nothing"));
+        assertFalse(StarItemsAPI.playerHasStarItemEquipped(join("ApiBystander")));
+
+        ItemStack knife = StarItemsAPI.buildGoldenKnife();
+        ItemStack note = StarItemsAPI.buildDeathNote();
+        ItemStack extractor = StarItemsAPI.starItemExtractor;
+        assertEquals(Arrays.asList(true, false, false), Arrays.asList(StarItemsAPI.isGoldenKnife(knife), StarItemsAPI.isDeathNote(knife), StarItemsAPI.isStarItemExtractor(knife)));
+        assertEquals(Arrays.asList(false, true, false), Arrays.asList(StarItemsAPI.isGoldenKnife(note), StarItemsAPI.isDeathNote(note), StarItemsAPI.isStarItemExtractor(note)));
+        assertEquals(Arrays.asList(false, false, true), Arrays.asList(StarItemsAPI.isGoldenKnife(extractor), StarItemsAPI.isDeathNote(extractor), StarItemsAPI.isStarItemExtractor(extractor)));
+
+        ItemStack hook = StarItemsAPI.buildHook();
+        assertEquals(Material.DIAMOND_HOE, hook.getType());
+        assertEquals("true", new NBTItem(hook).getString("crankedHook"));
+        assertFalse(StarItemsAPI.isGoldenKnife(hook));
+    }
+
+    @Test
+    void aFounderStarCountsAsEveryStarItem() {
+        CraftPlayer player = join("Founder");
+        player.getInventory().setItem(39, tagged(Material.DIAMOND_HELMET, "starItem", "founderStar"));
+        assertEquals(17, StarItemsAPI.getPlayersEquippedStarItems(player).size());
+        assertFalse(StarItemsAPI.isStarItem(tagged(Material.DIAMOND_HELMET, "cosmicType", "staritem")));
+    }
+
+    @Test
+    void reloadKeepsEveryStarItemRegistered() {
+        manager.reload();
+        assertEquals(17, manager.getStarItems().size());
+        assertTrue(manager.isStarItem("santasbeard"));
+    }
+}
