@@ -38,6 +38,7 @@ import org.junit.jupiter.api.Test;
 class CombatTest {
 
     private static final double EPSILON = 1e-9;
+    private static final BlockFace[] ICE_TRAP = {BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST, BlockFace.UP};
 
     private static double outgoing(String starItem) {
         CraftPlayer attacker = join("Attacker");
@@ -154,12 +155,12 @@ class CombatTest {
             victim.setHealth(20);
             attacker.attack(victim, 4);
         }
-        for (BlockFace face : new BlockFace[] {BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST, BlockFace.UP}) {
+        for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.ICE, head.getRelative(face).getType());
         }
         assertTrue(received(victim, "Frostbite has been activated by " + attacker.getName()));
         SERVER.tick(80);
-        for (BlockFace face : new BlockFace[] {BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST, BlockFace.UP}) {
+        for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.AIR, head.getRelative(face).getType());
         }
         assertEquals("Star Items \u27A5 You are no longer affected by the Frostbite ability", last(victim));

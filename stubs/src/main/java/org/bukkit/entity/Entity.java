@@ -35,8 +35,6 @@ public interface Entity {
 
     void remove();
 
-    boolean isDead();
-
     void setMetadata(String key, MetadataValue value);
 
     List<MetadataValue> getMetadata(String key);

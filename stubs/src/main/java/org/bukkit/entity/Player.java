@@ -12,8 +12,6 @@ public interface Player extends HumanEntity {
 
     boolean isOnline();
 
-    boolean isOp();
-
     void setOp(boolean op);
 
     void updateInventory();

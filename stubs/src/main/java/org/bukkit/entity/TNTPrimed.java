@@ -5,7 +5,5 @@ package org.bukkit.entity;
  */
 public interface TNTPrimed extends Entity {
 
-    int getFuseTicks();
-
     void setFuseTicks(int fuseTicks);
 }

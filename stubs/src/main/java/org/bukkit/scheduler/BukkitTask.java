@@ -4,6 +4,4 @@ package org.bukkit.scheduler;
  * Stand-in for Bukkit's BukkitTask.
  */
 public interface BukkitTask {
-
-    void cancel();
 }

@@ -49,10 +49,5 @@ public class CraftScheduler implements BukkitScheduler {
             this.runnable = runnable;
             this.due = due;
         }
-
-        @Override
-        public void cancel() {
-            tasks.remove(this);
-        }
     }
 }

@@ -56,10 +56,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         getWhoClicked().setItemOnCursor(item);
     }
 
-    public Result getResult() {
-        return result;
-    }
-
     public void setResult(Result result) {
         this.result = result;
     }

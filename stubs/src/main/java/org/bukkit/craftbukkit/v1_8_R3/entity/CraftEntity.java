@@ -28,7 +28,6 @@ public class CraftEntity implements Entity {
     protected Location location;
     private Vector velocity = new Vector(0, 0, 0);
     private int fireTicks;
-    private boolean dead;
 
     public CraftEntity(CraftWorld world, EntityType type, Location location, UUID uniqueId) {
         this.world = world;
@@ -102,13 +101,7 @@ public class CraftEntity implements Entity {
 
     @Override
     public void remove() {
-        dead = true;
         world.removeEntity(this);
-    }
-
-    @Override
-    public boolean isDead() {
-        return dead;
     }
 
     @Override

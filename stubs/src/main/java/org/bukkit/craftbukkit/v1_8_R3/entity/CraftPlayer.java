@@ -4,9 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -142,14 +140,11 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     }
 
     /**
-     * The death event gets the inventory as drops; the drops are cleared and the player respawns
-     * at full health.
+     * After the death event the drops are cleared and the player respawns at full health.
      */
     @Override
     protected void die() {
-        List<ItemStack> drops = Arrays.stream(inventory.getContents()).filter(Objects::nonNull).collect(Collectors.toList());
-        Arrays.stream(inventory.getArmorContents()).filter(Objects::nonNull).forEach(drops::add);
-        Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(this, drops));
+        Bukkit.getPluginManager().callEvent(new PlayerDeathEvent(this));
         CraftServer.print(name + " died");
         inventory.clear();
         effects.clear();
@@ -171,11 +166,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     @Override
     public boolean hasPermission(String permission) {
-        return op;
-    }
-
-    @Override
-    public boolean isOp() {
         return op;
     }
 
@@ -219,7 +209,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
      */
     @Override
     public InventoryView getOpenInventory() {
-        return new InventoryView(openTop == null ? inventory : openTop, inventory, this);
+        return new InventoryView(openTop == null ? inventory : openTop, this);
     }
 
     @Override

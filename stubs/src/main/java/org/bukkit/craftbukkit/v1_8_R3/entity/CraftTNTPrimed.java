@@ -60,11 +60,6 @@ public class CraftTNTPrimed extends CraftEntity implements TNTPrimed {
     }
 
     @Override
-    public int getFuseTicks() {
-        return fuseTicks;
-    }
-
-    @Override
     public void setFuseTicks(int fuseTicks) {
         this.fuseTicks = fuseTicks;
     }
