@@ -8,8 +8,7 @@ public enum BlockFace {
     EAST(1, 0, 0),
     SOUTH(0, 0, 1),
     WEST(-1, 0, 0),
-    UP(0, 1, 0),
-    DOWN(0, -1, 0);
+    UP(0, 1, 0);
 
     private final int modX;
     private final int modY;

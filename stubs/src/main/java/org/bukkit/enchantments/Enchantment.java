@@ -16,8 +16,4 @@ public enum Enchantment {
     public int getMaxLevel() {
         return maxLevel;
     }
-
-    public String getName() {
-        return name();
-    }
 }

@@ -11,7 +11,6 @@ public abstract class Event {
 
     public enum Result {
         DENY,
-        DEFAULT,
-        ALLOW
+        DEFAULT
     }
 }

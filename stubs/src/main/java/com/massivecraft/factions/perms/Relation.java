@@ -5,10 +5,8 @@ package com.massivecraft.factions.perms;
  */
 public enum Relation {
     MEMBER(4),
-    ALLY(3),
     TRUCE(2),
-    NEUTRAL(1),
-    ENEMY(0);
+    NEUTRAL(1);
 
     private final int value;
 

@@ -4,9 +4,6 @@ package org.bukkit.event.block;
  * Stand-in for Bukkit's Action of an interact event.
  */
 public enum Action {
-    LEFT_CLICK_BLOCK,
     RIGHT_CLICK_BLOCK,
-    LEFT_CLICK_AIR,
-    RIGHT_CLICK_AIR,
-    PHYSICAL
+    RIGHT_CLICK_AIR
 }

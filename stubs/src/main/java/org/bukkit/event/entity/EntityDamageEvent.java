@@ -47,7 +47,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public enum DamageCause {
         ENTITY_ATTACK,
-        FALL,
-        CUSTOM
+        FALL
     }
 }
