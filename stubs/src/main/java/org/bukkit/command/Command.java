@@ -2,11 +2,6 @@ package org.bukkit.command;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.stream.Collectors;
-
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 
 /**
  * Stand-in for Bukkit's Command: a named command with aliases that a CommandMap runs.
@@ -21,16 +16,6 @@ public abstract class Command {
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-
-    /**
-     * Completes the last argument with the names of online players.
-     */
-    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        String last = args.length == 0 ? "" : args[args.length - 1].toLowerCase(Locale.ROOT);
-        return Bukkit.getOnlinePlayers().stream().map(Player::getName)
-                .filter(playerName -> playerName.toLowerCase(Locale.ROOT).startsWith(last))
-                .collect(Collectors.toList());
-    }
 
     public String getName() {
         return name;

@@ -1,9 +1,7 @@
 package org.bukkit.inventory;
 
 import java.util.HashMap;
-import java.util.List;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 /**
@@ -19,8 +17,6 @@ public interface Inventory {
 
     InventoryHolder getHolder();
 
-    List<HumanEntity> getViewers();
-
     ItemStack getItem(int index);
 
     void setItem(int index, ItemStack item);
@@ -32,8 +28,6 @@ public interface Inventory {
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
     ItemStack[] getContents();
-
-    void remove(ItemStack item);
 
     void clear();
 }

@@ -16,11 +16,6 @@ public class FixedMetadataValue implements MetadataValue {
     }
 
     @Override
-    public Object value() {
-        return value;
-    }
-
-    @Override
     public String asString() {
         return value == null ? "" : value.toString();
     }

@@ -7,8 +7,6 @@ import org.bukkit.plugin.Plugin;
  */
 public interface MetadataValue {
 
-    Object value();
-
     String asString();
 
     Plugin getOwningPlugin();

@@ -2,7 +2,6 @@ package org.bukkit.craftbukkit.v1_8_R3;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 
@@ -21,26 +20,6 @@ public class CraftBlock implements Block {
         this.x = x;
         this.y = y;
         this.z = z;
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
-    }
-
-    @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getY() {
-        return y;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
     }
 
     @Override

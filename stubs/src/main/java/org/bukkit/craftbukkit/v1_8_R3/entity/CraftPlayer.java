@@ -216,7 +216,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     public InventoryView openInventory(Inventory inventory) {
         closeInventory();
         openTop = inventory;
-        inventory.getViewers().add(this);
         CraftServer.print(name + " opened the menu \"" + inventory.getTitle() + "\"");
         Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(getOpenInventory()));
         return getOpenInventory();
@@ -228,7 +227,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
             return;
         }
         Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(getOpenInventory()));
-        openTop.getViewers().remove(this);
         CraftServer.print(name + " closed the menu \"" + openTop.getTitle() + "\"");
         openTop = null;
     }

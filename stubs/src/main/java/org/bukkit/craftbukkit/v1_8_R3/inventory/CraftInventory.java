@@ -1,19 +1,16 @@
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The server stand-in's inventory: a row of slots with a holder, a title and its viewers. Stacks
+ * The server stand-in's inventory: a row of slots with a holder and a title. Stacks
  * are kept as they are given, so changing a stack got from a slot changes the slot.
  */
 public class CraftInventory implements Inventory {
@@ -22,7 +19,6 @@ public class CraftInventory implements Inventory {
     private final InventoryHolder holder;
     private final String title;
     private final InventoryType type;
-    private final List<HumanEntity> viewers = new ArrayList<>();
 
     public CraftInventory(InventoryHolder holder, int size, String title, InventoryType type) {
         this.items = new ItemStack[size];
@@ -56,11 +52,6 @@ public class CraftInventory implements Inventory {
     @Override
     public InventoryHolder getHolder() {
         return holder;
-    }
-
-    @Override
-    public List<HumanEntity> getViewers() {
-        return viewers;
     }
 
     @Override
@@ -102,15 +93,6 @@ public class CraftInventory implements Inventory {
     @Override
     public ItemStack[] getContents() {
         return Arrays.copyOf(items, getStorageSize());
-    }
-
-    @Override
-    public void remove(ItemStack item) {
-        for (int slot = 0; slot < items.length; slot++) {
-            if (item.equals(items[slot])) {
-                items[slot] = null;
-            }
-        }
     }
 
     @Override
