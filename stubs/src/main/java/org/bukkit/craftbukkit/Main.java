@@ -51,6 +51,8 @@ public final class Main {
             System.out.println("> " + line);
             try {
                 main.run(line.trim().split(" +"));
+            } catch (ArrayIndexOutOfBoundsException e) {
+                System.out.println("error: the line is missing words");
             } catch (RuntimeException e) {
                 System.out.println("error: " + e.getMessage());
             }
@@ -89,6 +91,9 @@ public final class Main {
                 server.tick(Integer.parseInt(words[1]));
                 return;
             default:
+                if (server.getPlayerExact(words[0]) == null) {
+                    throw new IllegalArgumentException(words[0] + " is neither an action nor an online player");
+                }
                 act(player(words[0]), words, rest.substring(words[1].length()).trim());
         }
     }
