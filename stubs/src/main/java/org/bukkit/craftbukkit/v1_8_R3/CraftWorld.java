@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.bukkit.Location;
@@ -106,7 +107,7 @@ public class CraftWorld implements World {
     @Override
     public Entity spawnEntity(Location location, EntityType type) {
         CraftEntity entity = type == EntityType.PRIMED_TNT ? new CraftTNTPrimed(this, location)
-                : new CraftLivingEntity(this, type, location, java.util.UUID.randomUUID());
+                : new CraftLivingEntity(this, type, location, UUID.randomUUID());
         entities.add(entity);
         CraftServer.print(type + " spawned at " + location);
         return entity;
