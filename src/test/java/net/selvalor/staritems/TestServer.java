@@ -64,8 +64,10 @@ final class TestServer {
      * Puts the piece in slot 35, picks it up and clicks it into its armour slot, as a player does.
      */
     static void wear(CraftPlayer player, ItemStack piece) {
-        String name = piece.getType().name();
-        int slot = CraftPlayerInventory.BOOTS + (name.endsWith("HELMET") ? 3 : name.endsWith("CHESTPLATE") ? 2 : name.endsWith("LEGGINGS") ? 1 : 0);
+        int slot = CraftPlayerInventory.BOOTS;
+        while (!CraftPlayerInventory.fits(slot, piece)) {
+            slot++;
+        }
         player.getInventory().setItem(35, piece);
         player.click(player.getInventory(), 35);
         player.click(player.getInventory(), slot);

@@ -33,8 +33,6 @@ import org.bukkit.util.Vector;
  */
 public final class Main {
 
-    private static final String[] ARMOR_SLOTS = {"boots", "leggings", "chestplate", "helmet"};
-
     private final CraftServer server = new CraftServer();
 
     private Main() {
@@ -207,7 +205,7 @@ public final class Main {
      * helmet, chestplate, leggings and boots are the armour slots.
      */
     private static void click(CraftPlayer player, String slot) {
-        int armor = Arrays.asList(ARMOR_SLOTS).indexOf(slot.toLowerCase(Locale.ROOT));
+        int armor = Arrays.asList(CraftPlayerInventory.ARMOR_PIECES).indexOf(slot.toUpperCase(Locale.ROOT));
         if (armor >= 0) {
             player.click(player.getInventory(), CraftPlayerInventory.BOOTS + armor);
         } else {
@@ -218,10 +216,10 @@ public final class Main {
     private static void printInventory(CraftPlayer player) {
         CraftServer.print(player.getName() + "'s inventory, holding slot " + player.getInventory().getHeldItemSlot() + ":");
         printSlots(player.getInventory(), CraftPlayerInventory.BOOTS);
-        for (int i = 0; i < ARMOR_SLOTS.length; i++) {
+        for (int i = 0; i < CraftPlayerInventory.ARMOR_PIECES.length; i++) {
             ItemStack piece = player.getInventory().getItem(CraftPlayerInventory.BOOTS + i);
             if (piece != null) {
-                CraftServer.print("  " + ARMOR_SLOTS[i] + ": " + piece);
+                CraftServer.print("  " + CraftPlayerInventory.ARMOR_PIECES[i].toLowerCase(Locale.ROOT) + ": " + piece);
             }
         }
         if (player.getItemOnCursor() != null) {

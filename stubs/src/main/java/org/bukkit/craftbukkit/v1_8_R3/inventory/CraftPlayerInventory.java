@@ -13,7 +13,7 @@ public class CraftPlayerInventory extends CraftInventory implements PlayerInvent
 
     public static final int BOOTS = 36;
     public static final int HELMET = 39;
-    private static final String[] ARMOR_PIECES = {"BOOTS", "LEGGINGS", "CHESTPLATE", "HELMET"};
+    public static final String[] ARMOR_PIECES = {"BOOTS", "LEGGINGS", "CHESTPLATE", "HELMET"};
 
     private final HumanEntity player;
     private int heldItemSlot;
