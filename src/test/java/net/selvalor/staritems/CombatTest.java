@@ -3,6 +3,7 @@ package net.selvalor.staritems;
 import static net.selvalor.staritems.TestServer.SERVER;
 import static net.selvalor.staritems.TestServer.join;
 import static net.selvalor.staritems.TestServer.last;
+import static net.selvalor.staritems.TestServer.output;
 import static net.selvalor.staritems.TestServer.received;
 import static net.selvalor.staritems.TestServer.tagged;
 import static net.selvalor.staritems.TestServer.wear;
@@ -151,15 +152,16 @@ class CombatTest {
         CraftPlayer victim = join("Frozen");
         victim.teleport(new Location(victim.getWorld(), 20.3, 65, 20.7));
         Block head = new Location(victim.getWorld(), 20, 66, 20).getBlock();
-        for (int hit = 0; hit < 2100 && head.getRelative(BlockFace.UP).getType() != Material.ICE; hit++) {
+        // Enough hits for two traps but for a chance below one in a billion; the cooldown allows one.
+        for (int hit = 0; hit < 2600; hit++) {
             victim.setHealth(20);
             attacker.attack(victim, 4);
         }
         for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.ICE, head.getRelative(face).getType());
         }
-        assertTrue(received(victim, "Frostbite has been activated by " + attacker.getName()));
-        SERVER.tick(80);
+        assertEquals(1, victim.getMessages().stream().filter(message -> message.contains("has been activated by")).count());
+        assertFalse(output(() -> SERVER.tick(80)).contains("threw"));
         for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.AIR, head.getRelative(face).getType());
         }

@@ -3,6 +3,8 @@ package net.selvalor.staritems.staritems;
 import java.util.Arrays;
 import java.util.List;
 
+import net.selvalor.crankedutils.utils.CooldownUtils;
+import net.selvalor.staritems.cooldowns.FrostBiteCooldown;
 import net.selvalor.staritems.struct.ArmorType;
 import net.selvalor.staritems.struct.StarItem;
 
@@ -88,6 +90,11 @@ public class Frostbite extends StarItem {
             return;
         }
 
+        if (CooldownUtils.isCooldownActive(attacker, "frostbiteAbility")) {
+            return;
+        }
+
+        CooldownUtils.registerCooldown(attacker, new FrostBiteCooldown("frostbiteAbility", 120));
         Player victimPlayer = (Player) victim;
         // The attacker is passed first and the victim second.
         super.getStarItemsPlugin().getIceTrapAbility().procAbility(attacker, victimPlayer);
