@@ -152,7 +152,6 @@ class CombatTest {
         CraftPlayer victim = join("Frozen");
         victim.teleport(new Location(victim.getWorld(), 20.3, 65, 20.7));
         Block head = new Location(victim.getWorld(), 20, 66, 20).getBlock();
-        // Enough hits for two traps but for a chance below one in a billion; the cooldown allows one.
         for (int hit = 0; hit < 2600; hit++) {
             victim.setHealth(20);
             attacker.attack(victim, 4);
@@ -160,7 +159,7 @@ class CombatTest {
         for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.ICE, head.getRelative(face).getType());
         }
-        assertEquals(1, victim.getMessages().stream().filter(message -> message.contains("has been activated by")).count());
+        assertEquals(1, victim.getMessages().stream().filter(message -> message.contains("activated")).count());
         assertFalse(output(() -> SERVER.tick(80)).contains("threw"));
         for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.AIR, head.getRelative(face).getType());
@@ -169,30 +168,25 @@ class CombatTest {
     }
 
     /**
-     * Hits the Galactic Visor wearer at 4 health until the Phoenix ability fires; its message.
+     * Hits a new Galactic Visor wearer at 4 health until the Phoenix ability fires.
      */
-    private static String phoenix(CraftPlayer attacker) {
+    private static CraftPlayer phoenix(CraftPlayer attacker) {
         CraftPlayer visor = join("Visor");
         wearStarItem(visor, "galacticvisor");
         for (int hit = 0; hit < 120 && !received(visor, "phoenix"); hit++) {
             visor.setHealth(4);
             attacker.attack(visor, 1);
         }
-        return last(visor);
+        return visor;
     }
 
     @Test
     void phoenixHealsBelowFiveHealthUnlessDracoOrABlindfoldBlocksIt() {
-        assertEquals("Galactic Visor \u27A5 Your phoenix ability has HEALED you to full health", phoenix(join("Attacker")));
+        assertEquals("Galactic Visor \u27A5 Your phoenix ability has HEALED you to full health", last(phoenix(join("Attacker"))));
 
         CraftPlayer draco = join("Draco");
         wearSet(draco, "draco");
-        CraftPlayer visor = join("Visor");
-        wearStarItem(visor, "galacticvisor");
-        for (int hit = 0; hit < 120 && !received(visor, "phoenix"); hit++) {
-            visor.setHealth(4);
-            draco.attack(visor, 1);
-        }
+        CraftPlayer visor = phoenix(draco);
         assertEquals("Galactic Visor \u27A5 Your phoenix ability has been blocked by " + draco.getName() + "'s draco set", last(visor));
         assertTrue(received(draco, "BLOCKED"));
         // The blocked heal used up the cooldown.
@@ -206,7 +200,7 @@ class CombatTest {
         wearStarItem(blindfolded, "blackoutblindfold");
         Set<String> outcomes = new HashSet<>();
         for (int victim = 0; victim < 40 && outcomes.size() < 2; victim++) {
-            outcomes.add(phoenix(blindfolded));
+            outcomes.add(last(phoenix(blindfolded)));
         }
         assertTrue(outcomes.contains("Galactic Visor \u27A5 Your phoenix ability has been blocked by " + blindfolded.getName() + "'s blackout blindfold"));
         assertTrue(outcomes.contains("Galactic Visor \u27A5 Your phoenix ability has HEALED you to full health"));

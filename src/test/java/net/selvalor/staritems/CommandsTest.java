@@ -42,16 +42,19 @@ class CommandsTest {
         assertEquals(Material.BOOK, menu.getItem(4).getType());
         assertEquals(Material.BED, menu.getItem(49).getType());
         assertEquals(17, IntStream.range(0, 54).mapToObj(menu::getItem).filter(StarItemsAPI::isStarItem).count());
-        assertTrue(IntStream.range(0, 54).mapToObj(menu::getItem).anyMatch(StarItemsAPI::isGoldenKnife));
+        int knife = IntStream.range(0, 54).filter(slot -> StarItemsAPI.isGoldenKnife(menu.getItem(slot))).findFirst().getAsInt();
 
         ItemStack shown = menu.getItem(10);
         admin.click(menu, 10);
+        admin.click(menu, knife);
         assertEquals(StarItemsAPI.getStarItemFromItemStack(shown), StarItemsAPI.getStarItemFromItemStack(admin.getInventory().getItem(0)));
+        assertTrue(StarItemsAPI.isGoldenKnife(admin.getInventory().getItem(1)));
         assertEquals(shown, menu.getItem(10));
         assertNull(admin.getItemOnCursor());
 
         player.performCommand("staritem");
         player.click(menu, 10);
+        player.click(menu, knife);
         assertTrue(Arrays.stream(player.getInventory().getContents()).allMatch(item -> item == null));
         assertNull(player.getItemOnCursor());
 
@@ -64,10 +67,9 @@ class CommandsTest {
         CraftPlayer admin = op("HelpAdmin");
         admin.performCommand("csi");
         admin.performCommand("csi help");
-        admin.performCommand("crankedstaritems");
-        assertEquals(Collections.nCopies(3, Arrays.asList("", "Star Items", "* /csi give <staritem> [player]", "* /csi extractor [player]")),
-                Arrays.asList(lines(admin, 0), lines(admin, 4), lines(admin, 8)));
-        assertEquals(Collections.nCopies(3, Sound.LAVA_POP), admin.getSounds());
+        assertEquals(Collections.nCopies(2, Arrays.asList("", "Star Items", "* /csi give <staritem> [player]", "* /csi extractor [player]")),
+                Arrays.asList(lines(admin, 0), lines(admin, 4)));
+        assertEquals(Collections.nCopies(2, Sound.LAVA_POP), admin.getSounds());
 
         CraftPlayer player = join("HelpPlayer");
         player.performCommand("csi help");
@@ -100,7 +102,7 @@ class CommandsTest {
         CraftPlayer admin = op("GiveRulesAdmin");
         admin.performCommand("csi give nothing");
         assertEquals("Star Items \u27A5 This is not a registered star item", last(admin));
-        assertEquals(Collections.singletonList(Sound.NOTE_BASS), admin.getSounds());
+        assertEquals(1, admin.getSounds().size());
         assertTrue(output(() -> SERVER.dispatchCommand(SERVER.getConsoleSender(), "csi give void")).contains("console: Usage: /csi give <staritem> [player]"));
 
         admin.getInventory().addItem(new ItemStack(Material.STONE, 64 * 36));

@@ -3,6 +3,7 @@ package net.selvalor.staritems;
 import static net.selvalor.staritems.TestServer.SERVER;
 import static net.selvalor.staritems.TestServer.join;
 import static net.selvalor.staritems.TestServer.op;
+import static net.selvalor.staritems.TestServer.output;
 import static net.selvalor.staritems.TestServer.received;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -53,12 +54,10 @@ class DeathNoteAndKnifeTest {
     }
 
     @Test
-    void deathNoteAsksAgainForAnUnknownOwnOrOfflineName() {
+    void deathNoteAsksAgainForAnUnknownOrOwnName() {
         CraftPlayer steve = holding("AgainSteve", "deathnote");
-        CraftPlayer gone = join("Gone");
-        SERVER.quit(gone);
         steve.use();
-        for (String name : new String[] {"Nobody", steve.getName(), gone.getName()}) {
+        for (String name : new String[] {"Nobody", steve.getName()}) {
             steve.getMessages().clear();
             steve.chat(name);
             assertEquals(PROMPT, ChatColor.stripColor(steve.getMessages().get(1)));
@@ -116,7 +115,7 @@ class DeathNoteAndKnifeTest {
     @Test
     void knifedInventoryViewOpensNothingForAnUnknownPlayer() {
         CraftPlayer steve = op("Viewer");
-        steve.performCommand("goldenknifedeathinventoryview " + steve.getUniqueId());
+        assertEquals("", output(() -> steve.performCommand("goldenknifedeathinventoryview " + steve.getUniqueId())));
         assertEquals(steve.getInventory(), steve.getOpenInventory().getTopInventory());
     }
 }

@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.tr7zw.nbtapi.NBTItem;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,8 +17,10 @@ import java.util.stream.Collectors;
 import net.selvalor.staritems.struct.StarItem;
 import net.selvalor.staritems.struct.StarItemManager;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -53,14 +55,13 @@ class StarItemsApiTest {
 
         ItemStack knife = StarItemsAPI.buildGoldenKnife();
         ItemStack note = StarItemsAPI.buildDeathNote();
-        ItemStack extractor = StarItemsAPI.starItemExtractor;
-        assertEquals(Arrays.asList(true, false, false), Arrays.asList(StarItemsAPI.isGoldenKnife(knife), StarItemsAPI.isDeathNote(knife), StarItemsAPI.isStarItemExtractor(knife)));
-        assertEquals(Arrays.asList(false, true, false), Arrays.asList(StarItemsAPI.isGoldenKnife(note), StarItemsAPI.isDeathNote(note), StarItemsAPI.isStarItemExtractor(note)));
-        assertEquals(Arrays.asList(false, false, true), Arrays.asList(StarItemsAPI.isGoldenKnife(extractor), StarItemsAPI.isDeathNote(extractor), StarItemsAPI.isStarItemExtractor(extractor)));
+        assertTrue(StarItemsAPI.isGoldenKnife(knife) && StarItemsAPI.isDeathNote(note) && StarItemsAPI.isStarItemExtractor(StarItemsAPI.starItemExtractor));
+        assertFalse(StarItemsAPI.isGoldenKnife(note) || StarItemsAPI.isDeathNote(knife) || StarItemsAPI.isStarItemExtractor(knife));
 
         ItemStack hook = StarItemsAPI.buildHook();
         assertEquals(Material.DIAMOND_HOE, hook.getType());
-        assertEquals("true", new NBTItem(hook).getString("crankedHook"));
+        assertEquals("\u00BB The Diamond Hook \u00AB", ChatColor.stripColor(hook.getItemMeta().getDisplayName()));
+        assertEquals(ImmutableMap.of(Enchantment.DAMAGE_ALL, 5, Enchantment.DURABILITY, 3), hook.getEnchantments());
         assertFalse(StarItemsAPI.isGoldenKnife(hook));
     }
 

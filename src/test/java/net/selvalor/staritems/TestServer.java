@@ -90,16 +90,19 @@ final class TestServer {
     }
 
     /**
-     * What the server prints while the action runs, such as the console's messages.
+     * What the server prints while the action runs, errors included.
      */
     static String output(Runnable action) {
         PrintStream out = System.out;
+        PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
+        System.setErr(System.out);
         try {
             action.run();
         } finally {
             System.setOut(out);
+            System.setErr(err);
         }
         return printed.toString();
     }

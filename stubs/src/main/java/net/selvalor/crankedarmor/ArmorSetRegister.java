@@ -12,7 +12,7 @@ public class ArmorSetRegister {
 
     public ArmorSetRegister(String... ids) {
         for (String id : ids) {
-            armorSets.put(id, new ArmorSet(id));
+            armorSets.put(id, new ArmorSet());
         }
     }
 

@@ -37,10 +37,6 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
     public int getAmount() {
         return amount;
     }
@@ -82,12 +78,6 @@ public class ItemStack implements Cloneable {
 
     public Map<Enchantment, Integer> getEnchantments() {
         return getItemMeta().getEnchants();
-    }
-
-    public void addUnsafeEnchantment(Enchantment enchantment, int level) {
-        ItemMeta itemMeta = getItemMeta();
-        itemMeta.addEnchant(enchantment, level, true);
-        setItemMeta(itemMeta);
     }
 
     /**

@@ -20,10 +20,6 @@ public enum PotionEffectType {
     WITHER,
     ABSORPTION;
 
-    public String getName() {
-        return name();
-    }
-
     public static PotionEffectType getByName(String name) {
         try {
             return valueOf(name.toUpperCase(Locale.ROOT));

@@ -1,6 +1,5 @@
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.InventoryView;
 
 /**
@@ -10,9 +9,5 @@ public class InventoryCloseEvent extends InventoryEvent {
 
     public InventoryCloseEvent(InventoryView transaction) {
         super(transaction);
-    }
-
-    public HumanEntity getPlayer() {
-        return transaction.getPlayer();
     }
 }

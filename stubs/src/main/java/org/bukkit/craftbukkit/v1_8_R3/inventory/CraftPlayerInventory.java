@@ -12,7 +12,6 @@ import org.bukkit.inventory.PlayerInventory;
 public class CraftPlayerInventory extends CraftInventory implements PlayerInventory {
 
     public static final int BOOTS = 36;
-    public static final int HELMET = 39;
     public static final String[] ARMOR_PIECES = {"BOOTS", "LEGGINGS", "CHESTPLATE", "HELMET"};
 
     private final HumanEntity player;
