@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import net.selvalor.staritems.struct.StarItem;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -95,6 +97,13 @@ class CommandsTest {
         CraftPlayer admin = op("GiveAdmin");
         admin.performCommand("csi give void");
         assertEquals("void", new NBTItem(admin.getInventory().getItem(0)).getString("starItemType"));
+    }
+
+    @Test
+    void giveCompletesTheStarItemIds() {
+        List<String> ids = TestServer.plugin().getStarItemManager().getStarItems().stream().map(StarItem::getID).sorted().collect(Collectors.toList());
+        assertEquals(ids, SERVER.getCommandMap().tabComplete(op("TabAdmin"), "csi give "));
+        assertEquals(ids, SERVER.getCommandMap().tabComplete(join("TabPlayer"), "csi give "));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package org.bukkit.command;
 
+import java.util.List;
+
 /**
  * Stand-in for Bukkit's CommandMap.
  */
@@ -10,4 +12,6 @@ public interface CommandMap {
     Command getCommand(String name);
 
     boolean dispatch(CommandSender sender, String commandLine);
+
+    List<String> tabComplete(CommandSender sender, String commandLine);
 }

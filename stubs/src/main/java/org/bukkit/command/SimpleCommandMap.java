@@ -2,6 +2,7 @@ package org.bukkit.command;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -42,5 +43,16 @@ public class SimpleCommandMap implements CommandMap {
         }
         command.execute(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
         return true;
+    }
+
+    /**
+     * What the command offers for the last word of a command line without its slash, the word
+     * being typed (empty after a space); null when no command has that label.
+     */
+    @Override
+    public List<String> tabComplete(CommandSender sender, String commandLine) {
+        String[] parts = commandLine.split(" ", -1);
+        Command command = getCommand(parts[0]);
+        return command == null ? null : command.tabComplete(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
     }
 }

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import com.massivecraft.factions.FPlayers;
@@ -116,6 +117,10 @@ public final class Main {
                 return;
             case "close":
                 player.closeInventory();
+                return;
+            case "tab":
+                List<String> offered = server.getCommandMap().tabComplete(player, command(argument.replaceAll(" \"\"$", " ")));
+                CraftServer.print(player.getName() + " is offered " + (offered == null ? "nothing" : offered));
                 return;
             case "hit":
                 double damage = words.length > 3 ? Double.parseDouble(words[3]) : 4.0;
