@@ -1,5 +1,6 @@
 package net.selvalor.staritems;
 
+import static net.selvalor.staritems.TestServer.SERVER;
 import static net.selvalor.staritems.TestServer.join;
 import static net.selvalor.staritems.TestServer.tagged;
 import static net.selvalor.staritems.TestServer.wearStarItem;
@@ -21,7 +22,10 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.metadata.FixedMetadataValue;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -74,9 +78,18 @@ class StarItemsApiTest {
     }
 
     @Test
-    void reloadKeepsEveryStarItemRegistered() {
+    void reloadRegistersEachStarItemOnceAndKeepsWhatIsWorn() {
+        CraftPlayer wearer = join("Reloaded");
+        wearStarItem(wearer, "gloopgetaway");
         manager.reload();
         assertEquals(17, manager.getStarItems().size());
-        assertTrue(manager.isStarItem("santasbeard"));
+        assertTrue(StarItemsAPI.playerHasStarItem(wearer, "gloopgetaway"));
+
+        // A Dirty Bomb charge, tagged as Discharge tags its TNT, strikes a bystander once.
+        CraftPlayer bystander = join("Bystander");
+        Entity tnt = bystander.getWorld().spawnEntity(bystander.getLocation(), EntityType.PRIMED_TNT);
+        tnt.setMetadata("DirtyBombTNT", new FixedMetadataValue(TestServer.plugin(), wearer.getName()));
+        SERVER.tick(80);
+        assertEquals(12, bystander.getHealth());
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import net.selvalor.staritems.StarItemsAPI;
 import net.selvalor.staritems.StarItemsPlugin;
 import net.selvalor.staritems.staritems.Absence;
 import net.selvalor.staritems.staritems.AngelBoots;
@@ -30,6 +31,7 @@ import net.selvalor.staritems.staritems.SantasBeard;
 
 import org.apache.commons.lang.Validate;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 
 /**
  * Holds the registered star items by ID and a per-player cache of equipped star items. Both maps
@@ -140,23 +142,26 @@ public class StarItemManager {
     }
 
     /**
-     * Clears only the ID lookup map; listeners already registered with Bukkit stay registered.
+     * Clears the ID lookup map and unregisters each star item's listeners from Bukkit.
      */
     public void unregisterAll() {
+        this.starItems.values().forEach(HandlerList::unregisterAll);
         this.starItems.clear();
     }
 
     public void unregister(StarItem starItem) {
+        HandlerList.unregisterAll(starItem);
         this.starItems.remove(starItem.getID());
     }
 
     /**
      * initialize creates and registers new instances, so items fetched before a reload are not the
-     * ones in the map afterwards.
+     * ones in the map afterwards; the online players' caches are rebuilt with the new ones.
      */
     public void reload() {
         this.unregisterAll();
         this.initialize();
+        plugin.getServer().getOnlinePlayers().forEach(StarItemsAPI::refreshStarItemForPlayer);
     }
 
     public boolean isStarItem(String name) {

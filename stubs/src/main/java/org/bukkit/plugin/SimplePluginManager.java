@@ -34,6 +34,10 @@ public class SimplePluginManager implements PluginManager {
         handlers.sort(Comparator.comparing(handler -> handler.annotation.priority()));
     }
 
+    public void unregisterAll(Listener listener) {
+        handlers.removeIf(handler -> handler.listener == listener);
+    }
+
     @Override
     public void callEvent(Event event) {
         for (RegisteredHandler handler : new ArrayList<>(handlers)) {
