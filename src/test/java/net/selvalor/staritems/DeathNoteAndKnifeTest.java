@@ -42,6 +42,7 @@ class DeathNoteAndKnifeTest {
         assertTrue(received(steve, PROMPT));
 
         steve.chat(alex.getName());
+        SERVER.tick(1);
         // Alex died: the drops are cleared and Alex is back at full health.
         assertNull(alex.getInventory().getItem(0));
         assertEquals(20, alex.getHealth());
@@ -56,10 +57,13 @@ class DeathNoteAndKnifeTest {
     @Test
     void deathNoteAsksAgainForAnUnknownOrOwnName() {
         CraftPlayer steve = holding("AgainSteve", "deathnote");
+        steve.performCommand("deathnote");
         steve.use();
+        assertEquals(1, steve.getItemInHand().getAmount());
         for (String name : new String[] {"Nobody", steve.getName()}) {
             steve.getMessages().clear();
             steve.chat(name);
+            SERVER.tick(1);
             assertEquals(PROMPT, ChatColor.stripColor(steve.getMessages().get(1)));
         }
         assertEquals(20, steve.getHealth());

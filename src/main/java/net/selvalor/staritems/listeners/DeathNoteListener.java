@@ -1,6 +1,7 @@
 package net.selvalor.staritems.listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.selvalor.crankedutils.utils.Arrow;
@@ -24,7 +25,7 @@ public class DeathNoteListener implements Listener {
      * Players who used a death note and still have to name a target. They are added on use and
      * removed only after a valid kill.
      */
-    public static List<Player> deathNoted = new ArrayList<>();
+    public static List<Player> deathNoted = Collections.synchronizedList(new ArrayList<>());
     private final StarItemsPlugin plugin;
 
     public DeathNoteListener(StarItemsPlugin plugin) {
@@ -60,17 +61,19 @@ public class DeathNoteListener implements Listener {
         }
 
         // okay, we should be at a point where we know we want to kill the player,
-        // lets remove them from the list, and kill their name.
+        // lets remove them from the list, and kill their name on the main thread, as chat runs off it.
 
         deathNoted.remove(event.getPlayer());
 
-        chosen.setHealth(0);
+        Bukkit.getScheduler().runTask(plugin, () -> {
+            chosen.setHealth(0);
 
-        // send a message to everyone that said player has died
-        for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
-            onlinePlayer.sendMessage("");
-            onlinePlayer.sendMessage(CC.translate("&8&lDeath Note &8" + Arrow.arrow() + " &7The player &c" + chosen.getName() + " &7has been vanquished by the &8Death Note"));
-        }
+            // send a message to everyone that said player has died
+            for(Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+                onlinePlayer.sendMessage("");
+                onlinePlayer.sendMessage(CC.translate("&8&lDeath Note &8" + Arrow.arrow() + " &7The player &c" + chosen.getName() + " &7has been vanquished by the &8Death Note"));
+            }
+        });
 
     }
 
@@ -93,9 +96,10 @@ public class DeathNoteListener implements Listener {
         if(!StarItemsAPI.isDeathNote(itemStack)) return;
 
         // the player is not null, the item is not null, and the item is a death note
-        // lets remove it and nil it out of their hand, and put them into the death note list.
+        // lets take one from their hand, and put them into the death note list.
 
-        event.getPlayer().setItemInHand(null);
+        itemStack.setAmount(itemStack.getAmount() - 1);
+        event.getPlayer().setItemInHand(itemStack.getAmount() > 0 ? itemStack : null);
 
         // A player who is already listed gets added again. A single remove on a kill then leaves
         // one entry behind.

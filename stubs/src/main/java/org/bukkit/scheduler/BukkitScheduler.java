@@ -7,5 +7,7 @@ import org.bukkit.plugin.Plugin;
  */
 public interface BukkitScheduler {
 
+    BukkitTask runTask(Plugin plugin, Runnable task);
+
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 }

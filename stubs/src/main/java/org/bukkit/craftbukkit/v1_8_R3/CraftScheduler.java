@@ -32,6 +32,11 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
+    public BukkitTask runTask(Plugin plugin, Runnable runnable) {
+        return runTaskLater(plugin, runnable, 1);
+    }
+
+    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable runnable, long delay) {
         Task task = new Task(plugin, runnable, currentTick + Math.max(1, delay));
         tasks.add(task);
