@@ -32,6 +32,9 @@ public class DeathNoteCommand extends CommandBase {
 	public void defaultCommand(CommandSender commandSender, @Optional @Completion("#players") Player receiver) {
 		if (receiver == null && commandSender instanceof Player) {
 			receiver = (Player) commandSender;
+		} else if (receiver == null) {
+			commandSender.sendMessage(CC.translate("&cUsage: /deathnote [player]"));
+			return;
 		}
 		assert receiver != null;
 		receiver.getInventory().addItem(StarItemsAPI.buildDeathNote());

@@ -37,6 +37,11 @@ public class GoldenKnifeCommand extends CommandBase
 		{
 			receiver = (Player) commandSender;
 		}
+		else if (receiver == null)
+		{
+			commandSender.sendMessage(CC.translate("&cUsage: /goldenknife [player]"));
+			return;
+		}
 		assert receiver != null;
 		receiver.getInventory().addItem(StarItemsAPI.buildGoldenKnife());
 		receiver.sendMessage(CC.translate("&6&lStar Items &8" + Arrow.arrow() + " &7You have received the &6&lGolden Knife"));

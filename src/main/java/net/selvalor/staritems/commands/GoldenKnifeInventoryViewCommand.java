@@ -16,7 +16,15 @@ public class GoldenKnifeInventoryViewCommand extends CommandBase
 	@Default
 	public void openInventory(Player sender, String uuid)
 	{
-		UUID playerUUID = UUID.fromString(uuid);
+		UUID playerUUID;
+		try
+		{
+			playerUUID = UUID.fromString(uuid);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return; // Not a UUID, so no stored inventory either
+		}
 		if (!GoldenKnifeListener.inventories.containsKey(playerUUID)) return; // No stored inventory for this player
 		GoldenKnifeListener.inventories.get(playerUUID).getGui().open(sender);
 	}

@@ -76,6 +76,10 @@ public class StarItemsAdminCommand extends CommandBase {
 	@Permission("cranked.admin")
 	public void debugCommand(CommandSender commandSender, @Optional @Completion("#players") Player player) {
 		if (player == null) {
+			if (!(commandSender instanceof Player)) {
+				commandSender.sendMessage(CC.translate("&cUsage: /csi debug [player]"));
+				return;
+			}
 			player = (Player) commandSender;
 		}
 		player.updateInventory();
