@@ -68,8 +68,8 @@ class CombatTest {
         assertEquals(4 * 1.05, outgoing("absence"), EPSILON);
         assertEquals(4 * 1.04, outgoing("olympus"), EPSILON);
         assertEquals(4 * 0.945, incoming("olympus"), EPSILON);
-        assertEquals(4 * 1.075, outgoing("void"), EPSILON);
-        assertEquals(4 * 1.075, outgoing("combo"), EPSILON);
+        assertEquals(4, outgoing("void"), EPSILON);
+        assertEquals(4, outgoing("combo"), EPSILON);
         assertEquals(4 * 1.05, outgoing("discharge"), EPSILON);
         assertEquals(4 * 0.97, incoming("angelboots"), EPSILON);
         assertEquals(4 * 1.25, incoming("portablebard"), EPSILON);
@@ -80,10 +80,15 @@ class CombatTest {
     void flatChangesKeepToPlayersPvpWaterAndFire() {
         CraftPlayer attacker = join("VoidWearer");
         wearStarItem(attacker, "void");
+        attacker.setItemInHand(StarItemsAPI.buildHook());
+        assertEquals(4 * 1.075, attacker.attack(join("Victim"), 4).getFinalDamage(), EPSILON);
         assertEquals(4, attacker.attack(attacker.getWorld().spawnEntity(attacker.getLocation(), EntityType.ZOMBIE), 4).getFinalDamage(), EPSILON);
         SERVER.getWorld().setPVP(false);
         assertEquals(4, attacker.attack(join("Victim"), 4).getFinalDamage(), EPSILON);
         SERVER.getWorld().setPVP(true);
+        CraftPlayer combo = join("ComboWearer");
+        wearStarItem(combo, "combo");
+        assertEquals(4 * 1.075, combo.attack(attacker, 4).getFinalDamage(), EPSILON);
 
         assertEquals(4, outgoing("blurredsoaker"), EPSILON);
         assertEquals(4, incoming("frostbite"), EPSILON);
@@ -98,7 +103,7 @@ class CombatTest {
         CraftPlayer victim = join("Burning");
         assertEquals(4, holograph.attack(victim, 4).getFinalDamage(), EPSILON);
         victim.setFireTicks(100);
-        assertEquals(4 * 1.15, holograph.attack(victim, 4).getFinalDamage(), EPSILON);
+        assertEquals(4 * 1.125, holograph.attack(victim, 4).getFinalDamage(), EPSILON);
         wearSet(victim, "nightmare");
         assertEquals(4, holograph.attack(victim, 4).getFinalDamage(), EPSILON);
     }
@@ -149,12 +154,15 @@ class CombatTest {
     void frostbiteTrapsTheVictimInIceForFourSeconds() {
         CraftPlayer attacker = join("Frostbiter");
         wearStarItem(attacker, "frostbite");
+        CraftPlayer second = join("Frostbiter");
+        wearStarItem(second, "frostbite");
         CraftPlayer victim = join("Frozen");
         victim.teleport(new Location(victim.getWorld(), 20.3, 65, 20.7));
         Block head = new Location(victim.getWorld(), 20, 66, 20).getBlock();
         for (int hit = 0; hit < 2600; hit++) {
             victim.setHealth(20);
             attacker.attack(victim, 4);
+            second.attack(victim, 4);
         }
         for (BlockFace face : ICE_TRAP) {
             assertEquals(Material.ICE, head.getRelative(face).getType());
@@ -282,6 +290,8 @@ class CombatTest {
             presents.add(present);
             if (present.endsWith("+5% outgoing damage")) {
                 assertEquals(4 * 1.05, santa.attack(join("Victim"), 4).getFinalDamage(), EPSILON);
+            } else if (present.endsWith("-5% incoming damage")) {
+                assertEquals(4 * 0.95, join("Attacker").attack(santa, 4).getFinalDamage(), EPSILON);
             } else if (present.endsWith("Speed V")) {
                 assertEquals(4, effect(santa, PotionEffectType.SPEED).getAmplifier());
             }

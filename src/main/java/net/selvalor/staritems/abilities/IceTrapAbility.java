@@ -31,6 +31,7 @@ public class IceTrapAbility {
 	}
 
 	public void procAbility(Player sender, Player affected, String reason) {
+		if (playersAffected.containsKey(affected)) return; // Still trapped: one trap at a time, cleared when it ends
 		PlayerUtils.teleportPlayerToClosestLocation(affected);
 		setSurroundingBlocksToIce(affected);
 		for (Player nearbyPlayer : PlayerUtils.getNearbyPlayers(affected, 10.0)) {

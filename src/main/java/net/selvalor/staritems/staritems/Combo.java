@@ -3,6 +3,7 @@ package net.selvalor.staritems.staritems;
 import java.util.Arrays;
 import java.util.List;
 
+import net.selvalor.crankedutils.utils.HookUtils;
 import net.selvalor.staritems.struct.ArmorType;
 import net.selvalor.staritems.struct.StarItem;
 
@@ -67,8 +68,8 @@ public class Combo extends StarItem {
 
     @Override
     public void onOutgoingDamage(Player attacker, Entity victim, EntityDamageByEntityEvent event) {
-        // The 7.5% increase applies to every player victim, whatever they are holding.
-        if (victim instanceof Player) {
+        // The 7.5% increase applies only to player victims holding a hook.
+        if (victim instanceof Player && HookUtils.isHook(((Player) victim).getItemInHand())) {
             super.getDamageHandler().increaseDamage(7.5, event, "BlurredSoaker");
         }
     }

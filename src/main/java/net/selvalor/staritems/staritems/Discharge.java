@@ -165,9 +165,9 @@ public class Discharge extends StarItem implements Listener {
 
         CooldownUtils.registerCooldown(player, new DirtyBombCooldown("dirtyBombAbility", 120));
 
-        // nextInt(3, 6) gives 3 to 5 and is drawn again on every loop test. spawnExplosion may
-        // also skip a spot, so the TNT count varies.
-        for (int i = 0; i < ThreadLocalRandom.current().nextInt(3, 6); i++) {
+        // nextInt(3, 6) gives 3 to 5 and is drawn once. spawnExplosion may also skip a spot, so
+        // the TNT count varies.
+        for (int i = 0, charges = ThreadLocalRandom.current().nextInt(3, 6); i < charges; i++) {
             spawnExplosion(player, getNearbyLocation(player.getLocation(), 10, 8), 40);
         }
     }

@@ -73,6 +73,6 @@ public class IgnitedHolograph extends StarItem {
         // Objects.equals keeps a null current set or a null lookup from throwing, and two nulls
         // count as equal, which also skips the bonus.
         if(Objects.equals(CrankedArmorAPI.getCurrentArmorSet(playerVictim), CrankedArmor.getInstance().getArmorSetRegister().getArmorSetFromID("nightmare"))) return;
-        super.getDamageHandler().increaseDamage(15, event, "Ignited Holograph");
+        super.getDamageHandler().increaseDamage(12.5, event, "Ignited Holograph");
     }
 }

@@ -80,6 +80,9 @@ public class SantasBeard extends StarItem {
         if(!(attacker instanceof Player))
             return;
 
+        if (damageDecrease.contains(victim))
+            super.getDamageHandler().reduceDamage(5, event, "santas_beard_reduc");
+
         // This check runs before registration, so a victim still on cooldown neither restarts it
         // nor gains more absorption.
         if(CooldownUtils.isCooldownActive(victim, "santas_beard_pie_eater_ability"))
@@ -107,13 +110,10 @@ public class SantasBeard extends StarItem {
         if(event.isCancelled())
             return;
 
-        // Existing buffs are applied before the roll, so a present won on this hit only affects
+        // The outgoing buff is applied before the roll, so a present won on this hit only affects
         // later hits.
         if (damageIncrease.contains(attacker))
             super.getDamageHandler().increaseDamage(5, event, "santas_beard_inc");
-
-        if (damageDecrease.contains(victim))
-            super.getDamageHandler().reduceDamage(5, event, "santas_beard_reduc");
 
         // Base 50% chance per hit. The "santa" mask doubles it to 1.0, and because nextDouble()
         // stays below 1.0, the roll then always passes.

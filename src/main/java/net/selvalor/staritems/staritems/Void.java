@@ -3,6 +3,7 @@ package net.selvalor.staritems.staritems;
 import java.util.Arrays;
 import java.util.List;
 
+import net.selvalor.crankedutils.utils.HookUtils;
 import net.selvalor.staritems.struct.ArmorType;
 import net.selvalor.staritems.struct.StarItem;
 
@@ -12,7 +13,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 /**
- * Helmet star item that gives a flat outgoing damage bonus against players.
+ * Helmet star item that gives a flat outgoing damage bonus against players while its wearer holds
+ * a hook.
  */
 public class Void extends StarItem {
     @Override
@@ -62,7 +64,8 @@ public class Void extends StarItem {
         if(!(victim instanceof Player))
             return;
 
-        // The bonus applies to every hit on a player, with no further condition in this method.
-        super.getDamageHandler().increaseDamage(7.5, event, "Void");
+        // The bonus applies only while the attacker holds a hook.
+        if(HookUtils.isHook(attacker.getItemInHand()))
+            super.getDamageHandler().increaseDamage(7.5, event, "Void");
     }
 }

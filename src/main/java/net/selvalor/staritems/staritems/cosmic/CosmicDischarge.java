@@ -155,9 +155,8 @@ public class CosmicDischarge extends StarItem implements Listener {
         if (CooldownUtils.isCooldownActive(player, "dirtyBombAbility")) return;
         CooldownUtils.registerCooldown(player, new DirtyBombCooldown("dirtyBombAbility", 120));
 
-        // The bound is drawn again on every check, so the loop runs at least 3 times and at most
-        // 5.
-        for (int i = 0; i < ThreadLocalRandom.current().nextInt(3, 6); i++){
+        // The bound is drawn once, so the loop runs 3 to 5 times, each equally likely.
+        for (int i = 0, charges = ThreadLocalRandom.current().nextInt(3, 6); i < charges; i++){
             // Each charge lands 1 to 10 blocks away on x and z, starting 8 blocks up, with a 40
             // tick (2 second) fuse.
             spawnExplosion(player, getNearbyLocation(player.getLocation(), 10, 8), 40);
@@ -189,7 +188,7 @@ public class CosmicDischarge extends StarItem implements Listener {
             for (Entity ent : event.getEntity().getNearbyEntities(6, 6, 6)) {
                 if (ent instanceof Player && fp != null) {
                     FPlayer fpe = FPlayers.getInstance().getByPlayer((Player) ent);
-                    if (fp.getRelationTo(fpe).isAtLeast(Relation.TRUCE) && PVPUtils.canPvPInRegion(ent.getLocation())) {
+                    if (!fp.getRelationTo(fpe).isAtLeast(Relation.TRUCE) && PVPUtils.canPvPInRegion(ent.getLocation())) {
                         Player loopPlayer = (Player) ent;
                         loopPlayer.sendMessage(CC.translate("&c&lDischarge &8➥ &eYou have been struck by a &cDirty Bomb"));
                         // 40 fire ticks is 2 seconds of burning; 8 damage is four hearts before

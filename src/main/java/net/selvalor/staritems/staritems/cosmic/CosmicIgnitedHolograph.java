@@ -77,7 +77,7 @@ public class CosmicIgnitedHolograph extends StarItem {
             // Victims wearing the nightmare set are not affected by the burning bonus
             if (Objects.equals(CrankedArmorAPI.getCurrentArmorSet(playerVictim), CrankedArmor.getInstance().getArmorSetRegister().getArmorSetFromID("nightmare"))) return;
             // Applies only to a burning player victim who is not wearing the nightmare set.
-            super.getDamageHandler().increaseDamage(15, event, "Ignited Holograph");
+            super.getDamageHandler().increaseDamage(12.5, event, "Ignited Holograph");
         }
     }
 }

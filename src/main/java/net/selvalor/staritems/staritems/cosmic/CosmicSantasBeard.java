@@ -93,6 +93,10 @@ public class CosmicSantasBeard extends StarItem {
         // Only player attackers count. There is no random roll here, so every such hit grants
         // absorption while the cooldown is inactive.
         if (attacker instanceof Player) {
+            // The incoming-damage present is applied when its holder is hit.
+            if (damageDecrease.contains(victim)) {
+                super.getDamageHandler().reduceDamage(5D, event, "santas_beard_reduc");
+            }
             // The check uses this key string; the cooldown that blocks it is whatever
             // SantasPieAbility registers.
             if (CooldownUtils.isCooldownActive(victim, "santas_beard_pie_eater_ability")) {
@@ -136,16 +140,10 @@ public class CosmicSantasBeard extends StarItem {
             return;
         }
 
-        // These modifiers are applied before the roll below, so a present granted on this hit only
+        // This modifier is applied before the roll below, so a present granted on this hit only
         // affects later hits.
         if (damageIncrease.contains(attacker)) {
             super.getDamageHandler().increaseDamage(5D, event, "santas_beard_inc");
-        }
-
-        // This is matched against the victim, unlike the increase above, which is matched against
-        // the attacker.
-        if (damageDecrease.contains(((Player) victim))) {
-            super.getDamageHandler().reduceDamage(5D, event, "santas_beard_reduc");
         }
 
         // nextDouble() returns a value in [0, 1). At 0.5 the roll passes about half the time. With

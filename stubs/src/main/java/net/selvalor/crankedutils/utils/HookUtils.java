@@ -2,6 +2,7 @@ package net.selvalor.crankedutils.utils;
 
 import de.tr7zw.nbtapi.NBTItem;
 
+import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -16,5 +17,9 @@ public final class HookUtils {
         NBTItem nbtItem = new NBTItem(itemStack);
         nbtItem.setString("crankedHook", "true");
         return nbtItem.getItem();
+    }
+
+    public static boolean isHook(ItemStack itemStack) {
+        return itemStack != null && itemStack.getType() != Material.AIR && new NBTItem(itemStack).hasKey("crankedHook");
     }
 }
