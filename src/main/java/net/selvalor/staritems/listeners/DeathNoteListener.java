@@ -98,8 +98,7 @@ public class DeathNoteListener implements Listener {
         // the player is not null, the item is not null, and the item is a death note
         // lets take one from their hand, and put them into the death note list.
 
-        itemStack.setAmount(itemStack.getAmount() - 1);
-        event.getPlayer().setItemInHand(itemStack.getAmount() > 0 ? itemStack : null);
+        event.getPlayer().setItemInHand(ItemUtils.decreaseItemStackAmountByOne(itemStack));
 
         // A player who is already listed gets added again. A single remove on a kill then leaves
         // one entry behind.

@@ -2,7 +2,8 @@ package net.selvalor.crankedutils.utils;
 
 import de.tr7zw.nbtapi.NBTItem;
 
-import org.bukkit.Material;
+import net.selvalor.crankedutils.utils.items.ItemUtils;
+
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -20,6 +21,6 @@ public final class HookUtils {
     }
 
     public static boolean isHook(ItemStack itemStack) {
-        return itemStack != null && itemStack.getType() != Material.AIR && new NBTItem(itemStack).hasKey("crankedHook");
+        return !ItemUtils.isAirOrNull(itemStack) && new NBTItem(itemStack).hasKey("crankedHook");
     }
 }
