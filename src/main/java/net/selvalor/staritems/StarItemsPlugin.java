@@ -96,8 +96,8 @@ public class StarItemsPlugin extends JavaPlugin {
     private void registerCommandParameters() {
         commandManager.getParameterHandler().register(StarItem.class, argument -> {
             // The argument is treated as a star item name and turned into an ID before the lookup.
-            StarItem armorSet = starItemManager.getStarItemFromID(starItemManager.getStarItemIDFromName(String.valueOf(argument)));
-            return new TypeResult(armorSet, argument);
+            StarItem starItem = starItemManager.getStarItemFromID(starItemManager.getStarItemIDFromName(String.valueOf(argument)));
+            return new TypeResult(starItem, argument);
         });
     }
 

@@ -35,11 +35,11 @@ public class GoldenKnivedInventory {
             }
         }
         // 36, 37, 40, 43, 44 filler
-        gui.setItem(36, getFillterItem());
-        gui.setItem(37, getFillterItem());
-        gui.setItem(40, getFillterItem());
-        gui.setItem(43, getFillterItem());
-        gui.setItem(44, getFillterItem());
+        gui.setItem(36, getFillerItem());
+        gui.setItem(37, getFillerItem());
+        gui.setItem(40, getFillerItem());
+        gui.setItem(43, getFillerItem());
+        gui.setItem(44, getFillerItem());
         // 38, 39, 41, 42 armor
         PlayerInventory oldInv = toView.getInventory();
         if(oldInv.getHelmet() != null) {
@@ -56,7 +56,7 @@ public class GoldenKnivedInventory {
         }
     }
 
-    public GuiItem getFillterItem() {
+    public GuiItem getFillerItem() {
         return new GuiItem(new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7, "&7 ").colorize().build());
     }
 

@@ -25,7 +25,7 @@ public class PotionAddListener implements Listener {
 
 
     @EventHandler
-    public void onPotionEffectWithBlurredSoaker(PotionEffectAddEvent event) {
+    public void onPotionEffectAdd(PotionEffectAddEvent event) {
 
         // handles all potion effect events
         if (!(event.getEntity() instanceof Player)) return;

@@ -35,7 +35,7 @@ public class GloopGetaway extends StarItem implements Listener {
      * Players in their Slime Fall window. Entries are added on a 1% roll after a cancelled fall
      * and removed 100 ticks later.
      */
-    private final List<Player> gloopGetawayAbility = new ArrayList<>();
+    private final List<Player> slimeFallPlayers = new ArrayList<>();
 
     @Override
     public String getName() {
@@ -91,7 +91,7 @@ public class GloopGetaway extends StarItem implements Listener {
     public void onOutgoingDamage(Player attacker, Entity victim, EntityDamageByEntityEvent event) {
         if (victim instanceof Player) {
             // The +10 outgoing bonus applies only during the Slime Fall window.
-            if (!gloopGetawayAbility.contains(attacker)) {
+            if (!slimeFallPlayers.contains(attacker)) {
                 return;
             }
 
@@ -138,7 +138,7 @@ public class GloopGetaway extends StarItem implements Listener {
         }
 
         // Drops any leftover Slime Fall entry, so a rejoining player starts without the bonus.
-        gloopGetawayAbility.remove(event.getPlayer());
+        slimeFallPlayers.remove(event.getPlayer());
     }
 
     @EventHandler(priority = EventPriority.LOW)
@@ -164,8 +164,8 @@ public class GloopGetaway extends StarItem implements Listener {
 
             // 1% per cancelled fall opens a 5-second (100 tick) window of +10 outgoing damage.
             if (Math.random() < 0.01) {
-                gloopGetawayAbility.add(player);
-                Bukkit.getScheduler().runTaskLater(super.getStarItemsPlugin(), () -> gloopGetawayAbility.remove(player), 100L);
+                slimeFallPlayers.add(player);
+                Bukkit.getScheduler().runTaskLater(super.getStarItemsPlugin(), () -> slimeFallPlayers.remove(player), 100L);
             }
         }
     }
