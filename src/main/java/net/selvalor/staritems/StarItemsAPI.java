@@ -19,7 +19,6 @@ import net.selvalor.staritems.struct.StarItem;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -224,9 +223,8 @@ public class StarItemsAPI {
         StarItemsPlugin.getInstance().getStarItemsInventory().getUI().addItem(new GuiItem(itemStack, event -> {
             // Only holders of cranked.admin receive anything. They get a clone, so the stack shown
             // in the GUI is never handed out.
-            InventoryClickEvent clickEvent = (InventoryClickEvent) event;
-            if(clickEvent.getWhoClicked().hasPermission("cranked.admin")) {
-                clickEvent.getWhoClicked().getInventory().addItem(clickEvent.getCurrentItem().clone());
+            if(event.getWhoClicked().hasPermission("cranked.admin")) {
+                event.getWhoClicked().getInventory().addItem(event.getCurrentItem().clone());
             }
         }));
     }

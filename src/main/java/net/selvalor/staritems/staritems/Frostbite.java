@@ -95,9 +95,8 @@ public class Frostbite extends StarItem {
         }
 
         CooldownUtils.registerCooldown(attacker, new FrostBiteCooldown("frostbiteAbility", 120));
-        Player victimPlayer = (Player) victim;
         // The attacker is passed first and the victim second.
-        super.getStarItemsPlugin().getIceTrapAbility().procAbility(attacker, victimPlayer);
+        super.getStarItemsPlugin().getIceTrapAbility().procAbility(attacker, (Player) victim);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class CosmicDischarge extends StarItem implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void onBlockExplode(EntityExplodeEvent event) {
         if (event.getEntity() != null && event.getEntity().hasMetadata("DirtyBombTNT")) {
-            event.setYield((float) 0);
+            event.setYield(0f);
             event.blockList().clear();
 
             if (!PVPUtils.canPvPInRegion(event.getLocation())) return;

@@ -111,10 +111,8 @@ public class CosmicSantasBeard extends StarItem {
             );
             victim.sendMessage(
                     CC.translate(
-                            CC.translate(
-                                    "&c&lSantas Beard &8" + Arrow.arrow() +
-                                            " &7You ate ALOT of pies, lots of fat, lots of &eabsorption"
-                            )
+                            "&c&lSantas Beard &8" + Arrow.arrow() +
+                                    " &7You ate ALOT of pies, lots of fat, lots of &eabsorption"
                     )
             );
         }
@@ -168,10 +166,8 @@ public class CosmicSantasBeard extends StarItem {
                 damageIncrease.add(attacker);
                 attacker.sendMessage(
                         CC.translate(
-                                CC.translate(
-                                        "&c&lSantas Beard &8" + Arrow.arrow() +
-                                                " &7Santa dropped a present giving you &c+5% outgoing damage"
-                                )
+                                "&c&lSantas Beard &8" + Arrow.arrow() +
+                                        " &7Santa dropped a present giving you &c+5% outgoing damage"
                         )
                 );
                 break;
@@ -179,10 +175,8 @@ public class CosmicSantasBeard extends StarItem {
                 damageDecrease.add(attacker);
                 attacker.sendMessage(
                         CC.translate(
-                                CC.translate(
-                                        "&c&lSantas Beard &8" + Arrow.arrow() +
-                                                " &7Santa dropped a present giving you &b-5% incoming damage"
-                                )
+                                "&c&lSantas Beard &8" + Arrow.arrow() +
+                                        " &7Santa dropped a present giving you &b-5% incoming damage"
                         )
                 );
                 break;
@@ -192,10 +186,8 @@ public class CosmicSantasBeard extends StarItem {
                 PotionEffectUtils.addPotionEffect(attacker, PotionEffectType.SPEED, 5, "santas_beard_speed", 5);
                 attacker.sendMessage(
                         CC.translate(
-                                CC.translate(
-                                        "&c&lSantas Beard &8" + Arrow.arrow() +
-                                                " &7Santa dropped a present giving you &aSpeed V"
-                                )
+                                "&c&lSantas Beard &8" + Arrow.arrow() +
+                                        " &7Santa dropped a present giving you &aSpeed V"
                         )
                 );
                 break;
@@ -203,10 +195,8 @@ public class CosmicSantasBeard extends StarItem {
                 rageDamage.add(attacker);
                 attacker.sendMessage(
                         CC.translate(
-                                CC.translate(
-                                        "&c&lSantas Beard &8" + Arrow.arrow() +
-                                                " &7Santa dropped a present giving you &4+10% Rage Damage"
-                                )
+                                "&c&lSantas Beard &8" + Arrow.arrow() +
+                                        " &7Santa dropped a present giving you &4+10% Rage Damage"
                         )
                 );
                 break;
