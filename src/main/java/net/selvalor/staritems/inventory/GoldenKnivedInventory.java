@@ -7,6 +7,7 @@ import lombok.Getter;
 
 import net.selvalor.crankedutils.utils.items.ItemBuilder;
 
+import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -57,7 +58,7 @@ public class GoldenKnivedInventory {
     }
 
     public GuiItem getFillerItem() {
-        return new GuiItem(new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7, "&7 ").colorize().build());
+        return new GuiItem(new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) DyeColor.GRAY.getData(), "&7 ").colorize().build());
     }
 
 }
